@@ -73,7 +73,6 @@ public class ShieldClient {
         	yavin.connectYavin();
         } else {
         	System.out.println("Invalid cluster specified");
-        	client.close();
         }
         client.close();
     }

@@ -71,7 +71,7 @@ public class ShieldClientTest {
 
     @Test
     public void alderaanWritesEveryStation() throws Exception {
-        writeOnePass("alderaan", 41);
+        assertTrue(writeOnePass("alderaan", 41).contains("B'jorring Pond"));
     }
 
     @Test
@@ -87,6 +87,11 @@ public class ShieldClientTest {
     @Test
     public void santaClaraWritesEveryStation() throws Exception {
         assertTrue(writeOnePass("santa_clara", 15).contains("Levi's Stadium"));
+    }
+
+    @Test
+    public void unknownClusterClosesOnceAndReturns() {
+        ShieldClient.main(new String[] {NODE, "tatooine"});
     }
 
     @Test
