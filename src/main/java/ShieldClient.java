@@ -57,6 +57,7 @@ public class ShieldClient {
         }
         ShieldClient client = new ShieldClient();
         client.connect(args[0]);
+        try {
         // Names must match exactly, including case. A writer returns only when its loop finishes
         // or is interrupted.
         if (args[1].equals("san_diego")) {
@@ -74,6 +75,8 @@ public class ShieldClient {
         } else {
         	System.out.println("Invalid cluster specified");
         }
-        client.close();
+        } finally {
+            client.close();
+        }
     }
 }

@@ -7,8 +7,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -94,11 +97,31 @@ public class ShieldClientTest {
         ShieldClient.main(new String[] {NODE, "tatooine"});
     }
 
+    // Runs main in a child process, as java -jar does, so that its exit can be seen.
+    static Process startMain(String... args) throws Exception {
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        List<String> command = new ArrayList<>(List.of(java, "-cp", System.getProperty("java.class.path"), "ShieldClient"));
+        command.addAll(List.of(args));
+        return new ProcessBuilder(command).redirectErrorStream(true).start();
+    }
+
+    @Test
+    public void failedInsertClosesClientAndExits() throws Exception {
+        session.execute("ALTER TABLE san_diego.colonial_data DROP volume");
+        Process process = startMain(NODE, "san_diego");
+        try {
+            assertTrue("main did not exit after the failed insert", process.waitFor(60, TimeUnit.SECONDS));
+            assertEquals(1, process.exitValue());
+            assertTrue(new String(process.getInputStream().readAllBytes(), "UTF-8").contains("Closing session"));
+        } finally {
+            process.destroyForcibly();
+            session.execute("ALTER TABLE san_diego.colonial_data ADD volume double");
+        }
+    }
+
     @Test
     public void missingArgumentsPrintUsageAndExit1() throws Exception {
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "ShieldClient")
-                .redirectErrorStream(true).start();
+        Process process = startMain();
         String output = new String(process.getInputStream().readAllBytes(), "UTF-8");
         assertEquals(1, process.waitFor());
         assertTrue(output.contains("Usage java -jar ShieldClient.jar <ip-of-node> <cluster-name>"));
