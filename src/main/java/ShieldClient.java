@@ -49,7 +49,7 @@ public class ShieldClient {
         	// Reading both entries makes a short argument list fail here, printing usage and
         	// exiting with status 1 before any connection is made.
         	String node = args[0];
-        	String s = args[1];
+        	String clusterName = args[1];
         } catch (ArrayIndexOutOfBoundsException e) {
         	System.out.println("\nMissing arguments. Could not execute properly.\n\nUsage java -jar ShieldClient.jar <ip-of-node> <cluster-name>");
         	System.out.println("\tcluster-name: The name of the edge cluster. Options are: \nsan_diego\nsanta_clara\nalderaan\nyavin");
