@@ -80,7 +80,7 @@ public class Alderaan {
                                 SimpleDateFormat ft = 
                                 new SimpleDateFormat ("yyyy-MM-dd HH:00");
                                 // CQL escapes a single quote inside a string literal by doubling it
-                                thisSession.execute("INSERT INTO alderaan.colonial_data(date_hour,id,read_time, sequence, interval, flowthrough_velocity, pressure, temperature, volume) VALUES ('"+ft.format(dNow)+"','"+sensors[i].toString().replace("'", "''")+"','"+System.currentTimeMillis()+"',"+sequence+","+interval+","+ThreadLocalRandom.current().nextInt(0, 101)+", "+ThreadLocalRandom.current().nextDouble()+","+MetricsGenerator.generateTemp()+","+ThreadLocalRandom.current().nextDouble(15, 20)+");");
+                                thisSession.execute("INSERT INTO alderaan.colonial_data(date_hour,id,read_time, sequence, interval, flowthrough_velocity, pressure, temperature, volume) VALUES ('"+ft.format(dNow)+"','"+sensors[i].replace("'", "''")+"','"+System.currentTimeMillis()+"',"+sequence+","+interval+","+ThreadLocalRandom.current().nextInt(0, 101)+", "+ThreadLocalRandom.current().nextDouble()+","+MetricsGenerator.generateTemp()+","+ThreadLocalRandom.current().nextDouble(15, 20)+");");
                                 count++;
                                 
                         }
